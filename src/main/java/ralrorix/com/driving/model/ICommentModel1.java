@@ -1,0 +1,7 @@
+package ralrorix.com.driving.model;
+
+/**
+ * Declares no methods; NetworkAD implements it.
+ */
+public interface ICommentModel1 {
+}
