@@ -74,7 +74,7 @@ public class Level4Activity extends BaseActivity {
         rvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(Level4Activity.this, DetailsActivity.class);
+                Intent intent = new Intent(Level4Activity.this, DetailsLevel6Activity.class);
                 intent.putExtra("DATA_", adapter.getData(position));
                 startActivityForResult(intent, 0);
             }

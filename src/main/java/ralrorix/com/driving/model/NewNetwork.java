@@ -148,29 +148,29 @@ public class NewNetwork extends BaseModel implements ICommentModel {
     }
 
 
-    public void getHomeFanYi(final NetworkRequestUtils.UpDataApkListener callBack) {
+    public void getHomeFanYi(final CallBack callBack) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("appkey", "YOUR_APP_KEY");
         // The signature covers only the entries present at this point. The "sing" entry itself,
         // and anything added later, is left out of it.
         String sign = MD5Util.getSign(params);
         params.put("sing", sign + "YOUR_SIGN_SECRET");
-        addSubscription(apiStores.getHomeFanYi(params), new SubscriberCallBack<>(new ApiCallback<UpDataApkBen>() {
+        addSubscription(apiStores.getHomeFanYi(params), new SubscriberCallBack<>(new ApiCallback<SentenceBen>() {
             @Override
-            public void onSuccess(UpDataApkBen model) {
-                callBack.succeed(model);
+            public void onSuccess(SentenceBen model) {
+                callBack.onSuccess(model, true, null);
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                callBack.error(msg);
+                callBack.onFailure(msg);
             }
 
 
             @Override
             public void onCompleted() {
-                callBack.error("解析错误");
+                callBack.onFailure("解析错误");
             }
         }));
     }

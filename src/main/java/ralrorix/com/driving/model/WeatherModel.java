@@ -150,29 +150,29 @@ public class WeatherModel extends BaseModel implements ICommentModel {
     }
 
 
-    public void getHomeFanYi(final NetworkRequestUtils.UpDataApkListener callBack) {
+    public void getHomeFanYi(final CallBack callBack) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("appkey", "YOUR_APP_KEY");
         // Signed before the "sing" entry is put, so the signature never includes itself.
         // Parameters added after this line are not covered.
         String sign = MD5Util.getSign(params);
         params.put("sing", sign + "YOUR_SIGN_SECRET");
-        addSubscription(apiStores.getHomeFanYi(params), new SubscriberCallBack<>(new ApiCallback<UpDataApkBen>() {
+        addSubscription(apiStores.getHomeFanYi(params), new SubscriberCallBack<>(new ApiCallback<SentenceBen>() {
             @Override
-            public void onSuccess(UpDataApkBen model) {
-                callBack.succeed(model);
+            public void onSuccess(SentenceBen model) {
+                callBack.onSuccess(model, true, null);
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                callBack.error(msg);
+                callBack.onFailure(msg);
             }
 
 
             @Override
             public void onCompleted() {
-                callBack.error("解析错误");
+                callBack.onFailure("解析错误");
             }
         }));
     }
