@@ -23,6 +23,9 @@ public class LitePal {
 
     public static void initialize(Context c) {
         context = c.getApplicationContext();
+        if (database != null) {
+            database.close();
+        }
         database = null;
     }
 

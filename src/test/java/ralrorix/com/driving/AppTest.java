@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -25,9 +28,22 @@ import ralrorix.com.driving.db.ADDataSQL;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** The audio sources the app has played, in order. */
+    public static final List<DataSource> PLAYED = new ArrayList<>();
+
     @Before
     public void mediaInfo() {
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        PLAYED.clear();
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> {
+            PLAYED.add(source);
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+    }
+
+    /** Runs what the test left on the main looper: ButterKnife's clicks stay off until it runs. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** MainActivity built as the launcher builds it, after its start-up ad fetch has been stored. */
@@ -54,6 +70,12 @@ public abstract class AppTest {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** A tap, then the main looper runs as it would after it. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static boolean shown(View view) {

@@ -1,6 +1,7 @@
 package ralrorix.com.driving;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,5 +34,12 @@ public class MainActivityTest extends AppTest {
         waitFor(() -> activity.getSupportFragmentManager().getFragments().size() == 2);
         assertTrue(activity.findViewById(R.id.tv_tab3).isSelected());
         assertTrue(activity.getSupportFragmentManager().getFragments().get(1) instanceof FindFragment);
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0).isHidden());
+
+        click(activity.findViewById(R.id.tv_tab1));
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(1).isHidden());
+        click(activity.findViewById(R.id.tv_tab4));
+        assertTrue(activity.findViewById(R.id.tv_tab3).isSelected());
+        assertFalse(activity.getSupportFragmentManager().getFragments().get(1).isHidden());
     }
 }
