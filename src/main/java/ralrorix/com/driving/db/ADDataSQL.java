@@ -29,10 +29,6 @@ public class ADDataSQL extends LitePalSupport {
         this.typeHome = typeHome;
     }
 
-    public String getIsurl() {
-        return isurl;
-    }
-
     public void setIsurl(String isurl) {
         this.isurl = isurl;
     }
