@@ -15,11 +15,14 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class LitePal {
     private static Context context;
     private static SQLiteDatabase database;
+    private static final Set<Class<?>> TABLES = new HashSet<>();
 
     public static void initialize(Context c) {
         context = c.getApplicationContext();
@@ -27,6 +30,7 @@ public class LitePal {
             database.close();
         }
         database = null;
+        TABLES.clear();
     }
 
     public static <T> List<T> findAll(Class<T> c) {
@@ -55,11 +59,13 @@ public class LitePal {
         if (database == null) {
             database = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
         }
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table(c) + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
-        for (Field f : fields(c)) {
-            sql.append(", ").append(f.getName()).append(f.getType() == String.class ? " TEXT" : " INTEGER");
+        if (TABLES.add(c)) {
+            StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table(c) + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
+            for (Field f : fields(c)) {
+                sql.append(", ").append(f.getName()).append(f.getType() == String.class ? " TEXT" : " INTEGER");
+            }
+            database.execSQL(sql.append(")").toString());
         }
-        database.execSQL(sql.append(")").toString());
         return database;
     }
 

@@ -7,14 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.BiPredicate;
 
 import org.junit.Test;
 import org.litepal.LitePal;
@@ -135,17 +138,34 @@ public class ModelTest extends AppTest {
         assertEquals(1, config.getType());
     }
 
+    /** WeatherModel's api, with the calls that the test picks answered by an error. */
+    private static ApiStores failing(ApiStores real, BiPredicate<Method, Object[]> when, Throwable error) {
+        return (ApiStores) Proxy.newProxyInstance(ApiStores.class.getClassLoader(), new Class[]{ApiStores.class},
+                (proxy, method, args) -> when.test(method, args) ? Observable.error(error) : method.invoke(real, args));
+    }
+
     @Test
     public void aFailedTypeOneStillFetchesTypeFour() {
         ApiStores real = WeatherModel.getInstant().apiStores;
-        WeatherModel.getInstant().apiStores = (ApiStores) Proxy.newProxyInstance(ApiStores.class.getClassLoader(),
-                new Class[]{ApiStores.class}, (proxy, method, args) ->
-                        method.getName().equals("geth5") && "1".equals(((Map<?, ?>) args[0]).get("adtype"))
-                                ? Observable.error(new IOException("down")) : method.invoke(real, args));
+        WeatherModel.getInstant().apiStores = failing(real, (method, args) ->
+                method.getName().equals("geth5") && "1".equals(((Map<?, ?>) args[0]).get("adtype")), new IOException("down"));
         try {
             start();
             assertEquals(0, LitePal.findFirst(ADDataSQL.class).getType());
             assertEquals(2, LitePal.findFirst(ADDataSQL.class).getTypeHome());
+        } finally {
+            WeatherModel.getInstant().apiStores = real;
+        }
+    }
+
+    @Test
+    public void anUnparsableUpdateAnswerIsAParseError() {
+        start();
+        ApiStores real = WeatherModel.getInstant().apiStores;
+        WeatherModel.getInstant().apiStores = failing(real, (method, args) -> method.getName().equals("getAPK"), new JsonSyntaxException("not json"));
+        try {
+            new NetworkRequestUtils().getUpDataApk(apkListener);
+            assertEquals("解析错误", next());
         } finally {
             WeatherModel.getInstant().apiStores = real;
         }
