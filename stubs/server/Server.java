@@ -1,7 +1,7 @@
 /*
  * Stand-in server for the hosts the app calls, which can't be had here. One process: HTTP on 80
  * and HTTPS on 443, routed by the Host header (the test JVM maps the names to 127.0.0.1).
- * - api.backend.example: adsense.html (a plain ad record per adtype: type 4 answers adtype 2 with
+ * - api.backend.example, over HTTPS only but for news.html: adsense.html (a plain ad record per adtype: type 4 answers adtype 2 with
  *   a click URL on this server), tianqi-getNewVersion.html (in_version against the newest version
  *   held here), wannianli-updateSchedule/deleteSchedule/updateBirthday/deleteBirthday.html
  *   (records kept in memory by id: update creates or changes, delete removes or says not found).
@@ -14,6 +14,7 @@
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
@@ -80,7 +81,7 @@ public class Server {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String body = null;
         String type = "application/json; charset=utf-8";
-        if (host.equals("api.backend.example")) {
+        if (host.equals("api.backend.example") && (exchange instanceof HttpsExchange || path.equals("/news.html"))) {
             body = api(path, query);
             if (path.equals("/news.html")) {
                 type = "text/html; charset=utf-8";
@@ -117,7 +118,7 @@ public class Server {
                     return json("code", -1, "msg", "缺少版本号");
                 }
                 return Integer.parseInt(version) < NEWEST_VERSION
-                        ? json("code", 1, "msg", "发现新版本 " + NEWEST_VERSION + ".0", "url", "http://api.backend.example/app.apk")
+                        ? json("code", 1, "msg", "发现新版本 " + NEWEST_VERSION + ".0", "url", "https://api.backend.example/app.apk")
                         : json("code", 0, "msg", "已是最新版本");
             case "/wannianli-updateSchedule.html":
                 return update(SCHEDULES, query);

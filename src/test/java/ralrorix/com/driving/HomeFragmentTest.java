@@ -8,9 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.litepal.LitePal;
@@ -49,6 +56,15 @@ public class HomeFragmentTest extends AppTest {
         return ((TextView) history().getChildAt(position).findViewById(R.id.tv_title)).getText().toString();
     }
 
+    /** A finger held on the view past the long-press timeout, then lifted. */
+    private void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void translatesAWordAndCopiesIt() {
         activity = start();
@@ -62,6 +78,13 @@ public class HomeFragmentTest extends AppTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("int. 喂；你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已经复制到黏贴版", ShadowToast.getTextOfLatestToast());
+
+        translate("world");
+        click(activity.findViewById(R.id.iv_del));
+        history().getChildAt(1).performClick();
+        waitFor(() -> shown(activity.findViewById(R.id.ll_fanyi)));
+        click(activity.findViewById(R.id.tv_copy));
+        assertEquals("int. 喂；你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
@@ -97,7 +120,8 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("world", text(R.id.et_input).getText().toString());
         click(activity.findViewById(R.id.iv_del));
 
-        history().getChildAt(1).performLongClick();
+        longPress(history().getChildAt(1));
+        assertTrue(shown(activity.findViewById(R.id.ll_history)));
         assertFalse(shown(history().getChildAt(0).findViewById(R.id.iv_del)));
         assertTrue(shown(history().getChildAt(1).findViewById(R.id.iv_del)));
         history().getChildAt(1).findViewById(R.id.iv_del).performClick();

@@ -172,6 +172,31 @@ public class ModelTest extends AppTest {
     }
 
     @Test
+    public void theTranslationRequestIsSignedWithoutItsSecret() throws Exception {
+        start();
+        Map<String, String> unsigned = new HashMap<>();
+        unsigned.put("appkey", "YOUR_APP_KEY");
+        String signature = MD5Util.getSignature(MD5Util.getSign(unsigned), "YOUR_SIGN_SECRET");
+        List<Map<?, ?>> sent = new ArrayList<>();
+        ApiStores weather = WeatherModel.getInstant().apiStores;
+        ApiStores newNetwork = NewNetwork.getInstant().apiStores;
+        // Fails no call: it only records what each getHomeFanYi sends.
+        WeatherModel.getInstant().apiStores = failing(weather, (method, args) -> method.getName().equals("getHomeFanYi") && !sent.add((Map<?, ?>) args[0]), null);
+        NewNetwork.getInstant().apiStores = failing(newNetwork, (method, args) -> method.getName().equals("getHomeFanYi") && !sent.add((Map<?, ?>) args[0]), null);
+        try {
+            WeatherModel.getInstant().getHomeFanYi(callBack);
+            assertTrue(next() instanceof SentenceBen);
+            NewNetwork.getInstant().getHomeFanYi(callBack);
+            assertTrue(next() instanceof SentenceBen);
+            assertEquals(signature, sent.get(0).get("sing"));
+            assertEquals(signature, sent.get(1).get("sing"));
+        } finally {
+            WeatherModel.getInstant().apiStores = weather;
+            NewNetwork.getInstant().apiStores = newNetwork;
+        }
+    }
+
+    @Test
     public void todaysStoredSentenceIsNotFetchedAgain() {
         new Gson().fromJson("{\"content\":\"Stored.\",\"note\":\"存好的。\",\"dateline\":\"" + DateUtils.getDate() + "\"}", SentenceBen.class).save();
         MainActivity activity = start();

@@ -65,7 +65,8 @@ public class Level4Activity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // Preferences file "LEVE4" holds key "FIRST4", the first visible row saved by onDestroy.
+        // Preferences file "LEVE4" holds key "FIRST4", the first visible row saved by onDestroy
+        // and before a reload.
         setting = getSharedPreferences("LEVE4", Context.MODE_PRIVATE);
         ProgressDialogUtil.show(this);
         tvTitle.setText(R.string.yingyu_siji);
@@ -196,8 +197,7 @@ public class Level4Activity extends BaseActivity {
         mp.release();
         mp = null;
         if (rvList != null) {
-            // Saves the scroll position so the next visit, or the reload in onActivityResult,
-            // reopens here.
+            // Saves the scroll position so the next visit reopens here.
             int position = rvList.getFirstVisiblePosition();
             setting.edit().putInt("FIRST4", position).apply();
         }
@@ -208,9 +208,10 @@ public class Level4Activity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK, returned when the detail screen changed a star. Rerunning initView
-        // reloads the rows so star states refresh. It then scrolls to the "FIRST4" value from the
-        // last onDestroy.
+        // reloads the rows so star states refresh. It then scrolls back to the first visible row,
+        // saved here as "FIRST4".
         if (resultCode == -1) {
+            setting.edit().putInt("FIRST4", rvList.getFirstVisiblePosition()).apply();
             initView();
         }
     }

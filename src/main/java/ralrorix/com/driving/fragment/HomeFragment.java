@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -87,8 +88,8 @@ public class HomeFragment extends LazyLoadFragment implements TextWatcher{
     LinearLayout llMeiriYiju;
     SentenceBen last;
     /**
-     * Text copied by tv_copy. It stays empty until a search finds a "trans-container" element, and
-     * only searches update it.
+     * Text copied by tv_copy: the translation of the result shown last, from a search or a history
+     * row. It is null when that result has no "trans-container" element.
      */
     String mInterpret = "";
     private ClipboardManager mClipboard = null;
@@ -122,7 +123,8 @@ public class HomeFragment extends LazyLoadFragment implements TextWatcher{
     }
     /**
      * The Jsoup request blocks, so it runs on a new thread. The progress dialog is cancelled on
-     * success and on any exception. UI changes go through initFanYi, which posts to the UI thread.
+     * success and on any exception, which also shows a toast. UI changes go through initFanYi,
+     * which posts to the UI thread.
      */
     void initSearch(final String trim){
         ProgressDialogUtil.show(getActivity());
@@ -133,7 +135,7 @@ public class HomeFragment extends LazyLoadFragment implements TextWatcher{
                     HistorySQL history = new HistorySQL();
                     history.setOnClick(false);
                     history.setTitle(trim);
-                    Document document = Jsoup.connect("http://dict.youdao.com/w/" + trim + "/").get();
+                    Document document = Jsoup.connect("http://dict.youdao.com/w/" + Uri.encode(trim) + "/").get();
                     Elements elements = document.getElementsByClass("wordGroup");
                     String result = "";
                     for(int index  = 0;index<elements.size();index++){
@@ -162,8 +164,10 @@ public class HomeFragment extends LazyLoadFragment implements TextWatcher{
                     ProgressDialogUtil.cancel();
                 } catch (IOException e) {
                     ProgressDialogUtil.cancel();
+                    getActivity().runOnUiThread(() -> showTT("翻译失败，请检查网络"));
                 } catch (Exception e) {
                     ProgressDialogUtil.cancel();
+                    getActivity().runOnUiThread(() -> showTT("翻译失败"));
                 }
             }
         }).start();
@@ -251,8 +255,7 @@ public class HomeFragment extends LazyLoadFragment implements TextWatcher{
                 startActivity(new Intent(getActivity(),SettingActivity.class));
                 break;
             case R.id.tv_copy:
-                // Copies mInterpret from the last search, which may differ from a history entry
-                // opened by a row click.
+                // Copies mInterpret, the translation of the result shown.
                 ClipData clipData = ClipData.newPlainText("simple text",mInterpret );
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Activity.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(clipData);
@@ -373,9 +376,9 @@ public class HomeFragment extends LazyLoadFragment implements TextWatcher{
                 @Override
                 public boolean onLongClick(View v) {
                     initOnClick(position);
-                    // Returning false leaves the long press unconsumed, so the row's click
-                    // (initFanYi) can also fire when the finger lifts.
-                    return false;
+                    // Consumes the long press, so the row's click (initFanYi) does not also fire
+                    // when the finger lifts and the delete icon stays in view.
+                    return true;
                 }
             });
         }
@@ -408,6 +411,7 @@ public class HomeFragment extends LazyLoadFragment implements TextWatcher{
      */
     private void initFanYi(final HistorySQL history) {
         DBHelper.saveHistory(history);
+        mInterpret = history.getSubTitle();
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -155,7 +155,12 @@ public class NewNetwork extends BaseModel implements ICommentModel {
         // The signature covers only the entries present at this point. The "sing" entry itself,
         // and anything added later, is left out of it.
         String sign = MD5Util.getSign(params);
-        params.put("sing", sign + "YOUR_SIGN_SECRET");
+        try {
+            params.put("sing", MD5Util.getSignature(sign, "YOUR_SIGN_SECRET"));
+        } catch (Exception e) {
+            callBack.onFailure(e.getMessage());
+            return;
+        }
         addSubscription(apiStores.getHomeFanYi(params), new SubscriberCallBack<>(new ApiCallback<SentenceBen>() {
             @Override
             public void onSuccess(SentenceBen model) {

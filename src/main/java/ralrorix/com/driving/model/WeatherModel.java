@@ -157,7 +157,12 @@ public class WeatherModel extends BaseModel implements ICommentModel {
         // Signed before the "sing" entry is put, so the signature never includes itself.
         // Parameters added after this line are not covered.
         String sign = MD5Util.getSign(params);
-        params.put("sing", sign + "YOUR_SIGN_SECRET");
+        try {
+            params.put("sing", MD5Util.getSignature(sign, "YOUR_SIGN_SECRET"));
+        } catch (Exception e) {
+            callBack.onFailure(e.getMessage());
+            return;
+        }
         addSubscription(apiStores.getHomeFanYi(params), new SubscriberCallBack<>(new ApiCallback<SentenceBen>() {
             @Override
             public void onSuccess(SentenceBen model) {

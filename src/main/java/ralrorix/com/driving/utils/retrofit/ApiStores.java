@@ -16,7 +16,7 @@ import ralrorix.com.driving.baen.UpDataApkBen;
 
 public interface ApiStores {
     String BaseURL_offline = "http://192.168.10.103:80/donghuo/chuangxApi/public/api.php/api/";
-    String BaseURL_online = "http://api.backend.example/";
+    String BaseURL_online = "https://api.backend.example/";
 
     //此模式是否是线上版本
     boolean IS_ONLINE = true;
