@@ -13,15 +13,15 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class MD5Util {
     /**
-     * The algorithm actually used is HmacMD5, whose 16-byte result becomes 32 hex characters.
+     * HmacMD5's 16-byte result becomes 32 hex characters.
      */
-    private static final String HMAC_SHA1 = "HmacMD5";
+    private static final String HMAC_MD5 = "HmacMD5";
     public static String getSignature(String data, String key) throws Exception {
         // Key and data are encoded with the platform default charset, so both sides must encode
         // the same way.
         byte[] keyBytes=key.getBytes();
-        SecretKeySpec signingKey = new SecretKeySpec(keyBytes, HMAC_SHA1);
-        Mac mac = Mac.getInstance(HMAC_SHA1);
+        SecretKeySpec signingKey = new SecretKeySpec(keyBytes, HMAC_MD5);
+        Mac mac = Mac.getInstance(HMAC_MD5);
         mac.init(signingKey);
         byte[] rawHmac = mac.doFinal(data.getBytes());
         return byte2hex(rawHmac);
