@@ -124,9 +124,9 @@ public class DetailsLevel6Activity extends BaseActivity {
 
     @Override
     public void finish() {
-        // -1 is Activity.RESULT_OK. It is sent only after an odd number of star taps.
+        // RESULT_OK is sent only after an odd number of star taps.
         if (isOnClick) {
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         super.finish();
     }

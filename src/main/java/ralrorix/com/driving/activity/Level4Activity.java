@@ -207,10 +207,10 @@ public class Level4Activity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, returned when the detail screen changed a star. Rerunning initView
-        // reloads the rows so star states refresh. It then scrolls back to the first visible row,
-        // saved here as "FIRST4".
-        if (resultCode == -1) {
+        // RESULT_OK is returned when the detail screen changed a star. Rerunning initView reloads
+        // the rows so star states refresh. It then scrolls back to the first visible row, saved
+        // here as "FIRST4".
+        if (resultCode == RESULT_OK) {
             setting.edit().putInt("FIRST4", rvList.getFirstVisiblePosition()).apply();
             initView();
         }
