@@ -260,11 +260,11 @@ public class Level4Activity extends BaseActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = getLayoutInflater().inflate(R.layout.item_leve_layout, null);
-                holder.title = (TextView) convertView.findViewById(R.id.tv_title);
-                holder.play = (ImageView) convertView.findViewById(R.id.iv_play);
-                holder.content = (TextView) convertView.findViewById(R.id.tv_content);
-                holder.star = (ImageView) convertView.findViewById(R.id.iv_star);
-                holder.letter = (TextView) convertView.findViewById(R.id.tv_letter);
+                holder.title = convertView.findViewById(R.id.tv_title);
+                holder.play = convertView.findViewById(R.id.iv_play);
+                holder.content = convertView.findViewById(R.id.tv_content);
+                holder.star = convertView.findViewById(R.id.iv_star);
+                holder.letter = convertView.findViewById(R.id.tv_letter);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

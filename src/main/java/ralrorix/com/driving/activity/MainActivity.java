@@ -29,7 +29,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        tabLayout = (CustomTabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setListener(new CustomTabLayout.OnSelectTabListener() {
             @Override
             public void onSelect(int select) {

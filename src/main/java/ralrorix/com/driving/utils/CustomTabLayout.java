@@ -53,10 +53,10 @@ public class CustomTabLayout extends LinearLayout {
         // below search its children.
         View view = inflater.inflate(R.layout.item_tab_layout,this);
         views = new ArrayList<>();
-        TextView tab1 = (TextView) view.findViewById(R.id.tv_tab1);
-        TextView tab2= (TextView) view.findViewById(R.id.tv_tab2);
-        TextView tab3 = (TextView) view.findViewById(R.id.tv_tab3);
-        TextView tab4 = (TextView) view.findViewById(R.id.tv_tab4);
+        TextView tab1 = view.findViewById(R.id.tv_tab1);
+        TextView tab2= view.findViewById(R.id.tv_tab2);
+        TextView tab3 = view.findViewById(R.id.tv_tab3);
+        TextView tab4 = view.findViewById(R.id.tv_tab4);
         views.add(tab1);
         views.add(tab2);
         views.add(tab3);
