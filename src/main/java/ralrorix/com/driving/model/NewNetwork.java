@@ -149,7 +149,6 @@ public class NewNetwork extends BaseModel implements ICommentModel {
 
 
     public void getHomeFanYi(final CallBack callBack) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         Map<String, String> params = new HashMap<>();
         params.put("appkey", "YOUR_APP_KEY");
         // The signature covers only the entries present at this point. The "sing" entry itself,

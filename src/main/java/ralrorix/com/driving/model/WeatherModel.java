@@ -151,7 +151,6 @@ public class WeatherModel extends BaseModel implements ICommentModel {
 
 
     public void getHomeFanYi(final CallBack callBack) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         Map<String, String> params = new HashMap<>();
         params.put("appkey", "YOUR_APP_KEY");
         // Signed before the "sing" entry is put, so the signature never includes itself.
