@@ -84,9 +84,9 @@ public class Level4Activity extends BaseActivity {
         final DemoPopup demoPopup = new DemoPopup(this);
         demoPopup.setListener(new DemoPopup.OnItemListener() {
             @Override
-            public void onItemClickListener(String position) {
+            public void onItemClickListener(String selected) {
                 if (rvList != null) {
-                    rvList.setSelection(getSelection(position));
+                    rvList.setSelection(getSelection(selected));
                 }
             }
         });
@@ -126,9 +126,9 @@ public class Level4Activity extends BaseActivity {
      * Returns the first row of the given letter. It returns 0 when the letter is absent or the
      * data has not loaded yet.
      */
-    private int getSelection(String position) {
+    private int getSelection(String selected) {
         for (int i = 0; i < letter.size(); i++) {
-            if (position.equals(letter.get(i).letter)) {
+            if (selected.equals(letter.get(i).letter)) {
                 return letter.get(i).index;
             }
         }
@@ -158,12 +158,12 @@ public class Level4Activity extends BaseActivity {
         return letters;
     }
 
-    public void starVideo(String paht) {
+    public void starVideo(String path) {
         // Stops any earlier playback and swaps in a fresh idle player before the new source is
         // set.
         release();
         try {
-            mp.setDataSource(paht);
+            mp.setDataSource(path);
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mp.prepareAsync();
             mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

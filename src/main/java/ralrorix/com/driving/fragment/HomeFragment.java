@@ -126,7 +126,7 @@ public class HomeFragment extends LazyLoadFragment implements TextWatcher{
      * success and on any exception, which also shows a toast. UI changes go through initFanYi,
      * which posts to the UI thread.
      */
-    void initSearch(final String trim){
+    void initSearch(final String word){
         ProgressDialogUtil.show(getActivity());
         new Thread(new Runnable() {
             @Override
@@ -134,8 +134,8 @@ public class HomeFragment extends LazyLoadFragment implements TextWatcher{
                 try {
                     HistorySQL history = new HistorySQL();
                     history.setOnClick(false);
-                    history.setTitle(trim);
-                    Document document = Jsoup.connect("http://dict.youdao.com/w/" + Uri.encode(trim) + "/").get();
+                    history.setTitle(word);
+                    Document document = Jsoup.connect("http://dict.youdao.com/w/" + Uri.encode(word) + "/").get();
                     Elements elements = document.getElementsByClass("wordGroup");
                     String result = "";
                     for(int index  = 0;index<elements.size();index++){

@@ -30,32 +30,32 @@ public class NetworkRequestUtils {
         WeatherModel.getInstant().geth5(String.valueOf(type), new CallBack<Advertising>() {
             @Override
             public void onSuccess(Advertising data, boolean success, String msg) {
-                ADDataSQL beens = LitePal.findFirst(ADDataSQL.class);
-                if (beens == null) {
-                    beens = new ADDataSQL();
+                ADDataSQL config = LitePal.findFirst(ADDataSQL.class);
+                if (config == null) {
+                    config = new ADDataSQL();
                 }
                 switch (type) {
                     case 1:
-                        beens.setType(data.getRecord().getAdtype());
-                        beens.save();
+                        config.setType(data.getRecord().getAdtype());
+                        config.save();
                         break;
                     case 4:
                         // Empty fields in the response keep the previously stored value. The home
                         // ad type is always overwritten.
                         if (!TextUtils.isEmpty(data.getRecord().getIsurl())) {
-                            beens.setIsurl(data.getRecord().getIsurl());
+                            config.setIsurl(data.getRecord().getIsurl());
                         }
                         if (!TextUtils.isEmpty(data.getRecord().getClickurl())) {
-                            beens.setClickurl(data.getRecord().getClickurl());
+                            config.setClickurl(data.getRecord().getClickurl());
                         }
                         if (!TextUtils.isEmpty(data.getRecord().getImages())) {
-                            beens.setImages(data.getRecord().getImages());
+                            config.setImages(data.getRecord().getImages());
                         }
                         if (!TextUtils.isEmpty(data.getRecord().getTitle())) {
-                            beens.setTitle(data.getRecord().getTitle());
+                            config.setTitle(data.getRecord().getTitle());
                         }
-                        beens.setTypeHome(data.getRecord().getAdtype());
-                        beens.save();
+                        config.setTypeHome(data.getRecord().getAdtype());
+                        config.save();
                         break;
                 }
 

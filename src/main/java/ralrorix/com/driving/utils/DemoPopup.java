@@ -16,14 +16,14 @@ public class DemoPopup extends BasePopupWindow {
     PopupAdapter adapter;
     public DemoPopup(FragmentActivity activity) {
         super(activity);
-        bandView(activity);
+        bindView(activity);
     }
 
     /**
      * Runs after super so that the content view from onCreateContentView can be searched for
      * gv_view.
      */
-    private void bandView(FragmentActivity activity){
+    private void bindView(FragmentActivity activity){
         gridView = (GridView) findViewById(R.id.gv_view);
         adapter = new PopupAdapter(activity);
         gridView.setAdapter(adapter);

@@ -71,7 +71,7 @@ public interface ApiStores {
      * This is the same endpoint as getDailySentenceUrl, and only the map's value type differs.
      */
     @GET("http://open.iciba.com/dsapi")
-    Observable<SentenceBen> getHomeFanYi(@QueryMap Map<String, String> stringStringMap);
+    Observable<SentenceBen> getHomeFanYi(@QueryMap Map<String, String> map);
 
     //版本更新
     @GET(GET_NEW_VERSION_URI)
