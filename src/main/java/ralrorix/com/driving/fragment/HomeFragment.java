@@ -353,10 +353,10 @@ public class HomeFragment extends LazyLoadFragment implements TextWatcher{
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-            final HistorySQL data = getData().get(position);
-            holder.tvTitle.setText(data.getTitle());
-            holder.tvSubtitle.setText(data.getSubTitle());
-            holder.ivDel.setVisibility(data.isOnClick()?View.VISIBLE:View.GONE);
+            final HistorySQL history = getData().get(position);
+            holder.tvTitle.setText(history.getTitle());
+            holder.tvSubtitle.setText(history.getSubTitle());
+            holder.ivDel.setVisibility(history.isOnClick()?View.VISIBLE:View.GONE);
             holder.ivDel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -369,7 +369,7 @@ public class HomeFragment extends LazyLoadFragment implements TextWatcher{
             holder.llLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    initFanYi(data);
+                    initFanYi(history);
                 }
             });
             holder.llLayout.setOnLongClickListener(new View.OnLongClickListener() {
