@@ -107,7 +107,7 @@ public class DetailsLevel6Activity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_play:
-                starVideo();
+                playAudio();
                 break;
             case R.id.iv_star:
                 isOnClick = !isOnClick;
@@ -147,7 +147,7 @@ public class DetailsLevel6Activity extends BaseActivity {
     /**
      * Each tap stops any earlier playback before loading getDuYin().
      */
-    public void starVideo() {
+    public void playAudio() {
         release();
         try {
             mp.setDataSource(mData.getDuYin());

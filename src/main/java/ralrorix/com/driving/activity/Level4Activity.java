@@ -158,7 +158,7 @@ public class Level4Activity extends BaseActivity {
         return letters;
     }
 
-    public void starVideo(String path) {
+    public void playAudio(String path) {
         // Stops any earlier playback and swaps in a fresh idle player before the new source is
         // set.
         release();
@@ -290,7 +290,7 @@ public class Level4Activity extends BaseActivity {
             holder.play.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    starVideo(c4.getDuYin());
+                    playAudio(c4.getDuYin());
                 }
             });
 

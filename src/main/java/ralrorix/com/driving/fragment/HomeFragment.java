@@ -249,7 +249,7 @@ public class HomeFragment extends LazyLoadFragment implements TextWatcher{
                 if(last ==null){
                     return;
                 }
-                starVideo(last.getTts());
+                playAudio(last.getTts());
                 break;
             case R.id.iv_setting:
                 startActivity(new Intent(getActivity(),SettingActivity.class));
@@ -268,7 +268,7 @@ public class HomeFragment extends LazyLoadFragment implements TextWatcher{
      * Each play disposes the old player and starts a fresh one. Playback begins in onPrepared
      * after the asynchronous prepare.
      */
-    public void starVideo(String url) {
+    public void playAudio(String url) {
         release();
         try {
             mp.setDataSource(url);
