@@ -44,7 +44,7 @@ public class NewNetwork extends BaseModel implements ICommentModel {
     public void geth5(String adType, final CallBack callBack) {
         Map<String, Object> params = new HashMap<>();
         // The advertising lookup is keyed by this app's package name plus the requested ad type.
-        params.put("package", Helper.getAppPackgeName());
+        params.put("package", Helper.getAppPackageName());
         params.put("adtype", adType);
         addSubscription(apiStores.geth5(params), new SubscriberCallBack<>(new ApiCallback<Advertising>() {
             @Override
@@ -119,7 +119,7 @@ public class NewNetwork extends BaseModel implements ICommentModel {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         Map<String, Object> params = new HashMap<>();
         params.put("type", "1");
-        params.put("package", Helper.getAppPackgeName());
+        params.put("package", Helper.getAppPackageName());
         // Device identity and both the version name and the version code go out with every update
         // check.
         params.put("IMEI", Helper.getIMEI());

@@ -44,7 +44,7 @@ public class WeatherModel extends BaseModel implements ICommentModel {
         Map<String, Object> params = new HashMap<>();
         // The server looks up the advertisement by this app's package name together with the ad
         // type string, for example "1" or "4".
-        params.put("package", Helper.getAppPackgeName());
+        params.put("package", Helper.getAppPackageName());
         params.put("adtype", adType);
         addSubscription(apiStores.geth5(params), new SubscriberCallBack<>(new ApiCallback<Advertising>() {
             @Override
@@ -121,7 +121,7 @@ public class WeatherModel extends BaseModel implements ICommentModel {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         Map<String, Object> params = new HashMap<>();
         params.put("type", "1");
-        params.put("package", Helper.getAppPackgeName());
+        params.put("package", Helper.getAppPackageName());
         // Device identifiers, model, request time and both version name and version code are sent
         // on every update check.
         params.put("IMEI", Helper.getIMEI());

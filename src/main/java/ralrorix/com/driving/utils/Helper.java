@@ -19,7 +19,7 @@ public class Helper {
         context = c.getApplicationContext();
     }
 
-    public static String getAppPackgeName() {
+    public static String getAppPackageName() {
         return context.getPackageName();
     }
 
