@@ -2,6 +2,7 @@ package ralrorix.com.driving.adapter;
 
 import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import ralrorix.com.driving.R;
 
 /**
  * The letters A to Z for the letter popup; the chosen one is marked.
@@ -57,7 +60,7 @@ public class PopupAdapter extends BaseAdapter {
         textView.setGravity(Gravity.CENTER);
         textView.setText(strings.get(position));
         textView.setTextColor(position == index ? Color.WHITE : Color.DKGRAY);
-        textView.setBackgroundColor(position == index ? 0xFF1E88E5 : Color.TRANSPARENT);
+        textView.setBackgroundColor(position == index ? ContextCompat.getColor(activity, R.color.colorPrimary) : Color.TRANSPARENT);
         return textView;
     }
 }
