@@ -153,7 +153,7 @@ public class Server {
         } catch (RuntimeException e) {
             day = LocalDate.now();
         }
-        int index = (int) Math.floorMod(day.toEpochDay(), (long) SENTENCES.length);
+        int index = Math.floorMod(day.toEpochDay(), SENTENCES.length);
         return json("sid", String.valueOf(index + 1), "tts", "http://open.iciba.com/tts/" + (index + 1) + ".mp3",
                 "content", SENTENCES[index][0], "note", SENTENCES[index][1], "dateline", day.toString());
     }
